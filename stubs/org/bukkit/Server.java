@@ -51,8 +51,8 @@ public class Server {
 		Server server = new Server();
 		Scanner in = new Scanner(System.in);
 		while (in.hasNextLine()) {
-			String line = in.nextLine().trim();
-			if (line.equals("stop"))
+			String line = in.nextLine();
+			if (line.trim().equals("stop"))
 				break;
 			server.run(line);
 		}
@@ -65,7 +65,8 @@ public class Server {
 	}
 
 	public void run(String line) {
-		String[] w = line.trim().split("\\s+");
+		line = line.trim();
+		String[] w = line.split("\\s+");
 		try {
 			switch (w[0]) {
 			case "op":
@@ -104,7 +105,7 @@ public class Server {
 							tasks.remove(task);
 				break;
 			default:
-				command(line.trim());
+				command(line);
 			}
 		} catch (IllegalArgumentException | IndexOutOfBoundsException e) {
 			print("can't read: " + line);
