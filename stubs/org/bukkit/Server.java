@@ -121,6 +121,7 @@ public class Server {
 			print("no inventory is open");
 			return;
 		}
+		player.setItemOnCursor(cursor);
 		InventoryClickEvent event = new InventoryClickEvent(player, open, open.getItem(Integer.parseInt(w[1])), cursor, action);
 		print(pluginManager.callEvent(event) ? "click cancelled" : "click done");
 	}

@@ -6,10 +6,12 @@ import org.bukkit.Server;
 import org.bukkit.World;
 import org.bukkit.command.CommandSender;
 import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.ItemStack;
 
 public class Player extends Entity implements CommandSender {
 	final Inventory inventory = new Inventory(36, "player's inventory");
 	Inventory open;
+	ItemStack cursor;
 	boolean op;
 
 	public Player(World world, Location location) {
@@ -45,10 +47,18 @@ public class Player extends Entity implements CommandSender {
 		return inventory;
 	}
 
+	public void setItemOnCursor(ItemStack item) {
+		cursor = item;
+	}
+
+	/** What is left on the cursor goes back to the player's inventory. */
 	public void closeInventory() {
 		if (open != null)
 			Server.print("closed " + open.getTitle());
 		open = null;
+		if (cursor != null)
+			inventory.addItem(cursor);
+		cursor = null;
 	}
 
 	public void updateInventory() {

@@ -119,7 +119,7 @@ public class Main extends JavaPlugin implements Listener, CommandExecutor {
 			}
 		}
 
-		return false;
+		return true;
 	}
 
 	@EventHandler
@@ -157,7 +157,6 @@ public class Main extends JavaPlugin implements Listener, CommandExecutor {
 			}
 		}
 	}
-	@EventHandler
 	public void saveItem(Player p, ItemStack item) {
 		int material = item.getTypeId();
 		// This is the legacy data byte of the held item, saved alongside its numeric id.
@@ -165,7 +164,9 @@ public class Main extends JavaPlugin implements Listener, CommandExecutor {
 		getConfig().set("item.material", material);
 		getConfig().set("item.data", data);
 		saveConfig();
-		// The saved stack is put back into the player's inventory before the GUI is closed.
+		// The saved stack is taken off the cursor and put back into the player's inventory before
+		// the GUI is closed.
+		p.setItemOnCursor(null);
 		p.getInventory().addItem(item);
 		p.closeInventory();
 		p.updateInventory();
@@ -270,6 +271,9 @@ public class Main extends JavaPlugin implements Listener, CommandExecutor {
 	}
 	@EventHandler
 	public void onEntityDamage(EntityDamageByEntityEvent e){
+		// Any other cause has already bled in onDamage when BloodWithAnyDamage is true.
+		if(getConfig().getBoolean("settings.BloodWithAnyDamage") && e.getCause() != EntityDamageEvent.DamageCause.ENTITY_ATTACK)
+			return;
 		// Only a player hurt by a player takes this branch. A player hurt by a mob falls through
 		// to the BloodInMobs branch.
 		if(e.getEntity() instanceof Player && e.getDamager() instanceof Player){

@@ -81,6 +81,7 @@ public class MainTest {
 		Server server = start(null, "op", "/customblood", "click 4 351:1");
 		assertTrue(Files.readString(CONFIG).contains("material: 351\n  data: 1\n"));
 		assertEquals("351:1", server.player.getInventory().getItem(0).toString());
+		assertNull(server.player.getInventory().getItem(1));
 		assertSame(server.player.getInventory(), server.player.getOpenInventory());
 		assertTrue(server.log.contains("[player] §8§lCustom§c§lBlood§f: §aBlood saved: §6Material: §e351 §6Data: §e1"));
 	}
