@@ -122,7 +122,7 @@ public class Server {
 			return;
 		}
 		player.setItemOnCursor(cursor);
-		InventoryClickEvent event = new InventoryClickEvent(player, open, open.getItem(Integer.parseInt(w[1])), cursor, action);
+		InventoryClickEvent event = new InventoryClickEvent(player, open, open.getItem(Integer.parseInt(w[1])), action);
 		print(pluginManager.callEvent(event) ? "click cancelled" : "click done");
 	}
 

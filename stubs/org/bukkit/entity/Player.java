@@ -47,6 +47,10 @@ public class Player extends Entity implements CommandSender {
 		return inventory;
 	}
 
+	public ItemStack getItemOnCursor() {
+		return cursor;
+	}
+
 	public void setItemOnCursor(ItemStack item) {
 		cursor = item;
 	}

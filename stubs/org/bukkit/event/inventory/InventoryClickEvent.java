@@ -9,14 +9,13 @@ import org.bukkit.inventory.ItemStack;
 public class InventoryClickEvent extends Event {
 	final Player who;
 	final Inventory inventory;
-	final ItemStack current, cursor;
+	final ItemStack current;
 	final InventoryAction action;
 
-	public InventoryClickEvent(Player who, Inventory inventory, ItemStack current, ItemStack cursor, InventoryAction action) {
+	public InventoryClickEvent(Player who, Inventory inventory, ItemStack current, InventoryAction action) {
 		this.who = who;
 		this.inventory = inventory;
 		this.current = current;
-		this.cursor = cursor;
 		this.action = action;
 	}
 
@@ -33,7 +32,7 @@ public class InventoryClickEvent extends Event {
 	}
 
 	public ItemStack getCursor() {
-		return cursor;
+		return who.getItemOnCursor();
 	}
 
 	public InventoryAction getAction() {
