@@ -134,26 +134,24 @@ public class Main extends JavaPlugin implements Listener, CommandExecutor {
 		// The GUI is recognised by its title, so this string must stay identical to the one used
 		// when creating it and the one checked in drop().
 		if("§8Custom§cBlood".equals(nameInv)){
-			if("§8Custom§cBlood".equals(nameInv)){
-				// Throwing the cursor item out of the GUI is always cancelled.
-				if(a.equals(InventoryAction.DROP_ALL_CURSOR) == false && a.equals(InventoryAction.DROP_ONE_CURSOR) == false){
-					if(clicked != null && clicked.getType().equals(Material.AIR) == false){
-						// The display item and the filler panes are recognised by display name and
-						// cannot be moved.
-						if("§4§lBLOOD §7/ §4§lSANGRE".equals(clicked.getItemMeta().getDisplayName()) || "§a-".equals(clicked.getItemMeta().getDisplayName()))
-							e.setCancelled(true);
-					}
-					// Clicking the display item while holding a non-air stack saves that stack as
-					// the new blood material.
-					if (blood != null && clicked != null && blood.getType().equals(Material.AIR) == false && clicked.getType().equals(Material.AIR) == false ) {
-						if("§4§lBLOOD §7/ §4§lSANGRE".equals(clicked.getItemMeta().getDisplayName())){
-							saveItem(p,blood);
-						}
-					}
-
-				} else {
-					e.setCancelled(true);
+			// Throwing the cursor item out of the GUI is always cancelled.
+			if(a.equals(InventoryAction.DROP_ALL_CURSOR) == false && a.equals(InventoryAction.DROP_ONE_CURSOR) == false){
+				if(clicked != null && clicked.getType().equals(Material.AIR) == false){
+					// The display item and the filler panes are recognised by display name and
+					// cannot be moved.
+					if("§4§lBLOOD §7/ §4§lSANGRE".equals(clicked.getItemMeta().getDisplayName()) || "§a-".equals(clicked.getItemMeta().getDisplayName()))
+						e.setCancelled(true);
 				}
+				// Clicking the display item while holding a non-air stack saves that stack as
+				// the new blood material.
+				if (blood != null && clicked != null && blood.getType().equals(Material.AIR) == false && clicked.getType().equals(Material.AIR) == false ) {
+					if("§4§lBLOOD §7/ §4§lSANGRE".equals(clicked.getItemMeta().getDisplayName())){
+						saveItem(p,blood);
+					}
+				}
+
+			} else {
+				e.setCancelled(true);
 			}
 		}
 	}
