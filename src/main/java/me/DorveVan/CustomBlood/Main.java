@@ -412,11 +412,7 @@ public class Main extends JavaPlugin implements Listener, CommandExecutor {
 	}
 	
 	@EventHandler
-	public void dropItem(PlayerPickupItemEvent e){
-		ItemStack item = new ItemStack(Material.getMaterial(351), 1, (short) 1);
-		ItemMeta meta = item.getItemMeta();
-		meta.setDisplayName("§4§lSaNgRE");
-		item.setItemMeta(meta);
+	public void onItemPickup(PlayerPickupItemEvent e){
 		ItemStack i = e.getItem().getItemStack();
 		// Pickup is blocked by display name alone, so any stack renamed to one of these four names
 		// cannot be picked up either.
