@@ -393,20 +393,18 @@ public class Main extends JavaPlugin implements Listener, CommandExecutor {
 			ItemMeta meta4 = item4.getItemMeta();
 			meta4.setDisplayName("§4§lSaNgRE4");
 			item4.setItemMeta(meta4);
-			if(i instanceof Item){
-				ItemStack it = i.getItemStack();
-				// ItemStack equality compares type, damage and meta, so only stacks matching one
-				// of the four named blood stacks are scheduled for removal.
-				if(it.equals(item1) || it.equals(item2) || it.equals(item3) || it.equals(item4)){
-					// Blood drops are removed shortly after spawning
-					new BukkitRunnable(){
-						public void run() {
-							i.setPickupDelay(60);
-							i.remove();
-							cancel();
-						}
-					}.runTaskTimer(Main.this, 15, 0);
-				}
+			ItemStack it = i.getItemStack();
+			// ItemStack equality compares type, damage and meta, so only stacks matching one
+			// of the four named blood stacks are scheduled for removal.
+			if(it.equals(item1) || it.equals(item2) || it.equals(item3) || it.equals(item4)){
+				// Blood drops are removed shortly after spawning
+				new BukkitRunnable(){
+					public void run() {
+						i.setPickupDelay(60);
+						i.remove();
+						cancel();
+					}
+				}.runTaskTimer(Main.this, 15, 0);
 			}
 		}
 	}
