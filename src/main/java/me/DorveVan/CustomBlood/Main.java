@@ -89,9 +89,9 @@ public class Main extends JavaPlugin implements Listener, CommandExecutor {
 						meta.setDisplayName("§4§lBLOOD §7/ §4§lSANGRE");
 						meta.setLore(list);
 
-						// Filler panes use legacy id 160 with damage 8 and fill every slot except
+						// Filler panes are stained glass with damage 8 and fill every slot except
 						// 4.
-						ItemStack space = new ItemStack(Material.getMaterial(160), 1, (short) 8);
+						ItemStack space = new ItemStack(Material.STAINED_GLASS_PANE, 1, (short) 8);
 						ItemMeta metas = space.getItemMeta();
 						metas.setDisplayName("§a-");
 						space.setItemMeta(metas);
@@ -168,7 +168,7 @@ public class Main extends JavaPlugin implements Listener, CommandExecutor {
 		p.getInventory().addItem(item);
 		p.closeInventory();
 		p.updateInventory();
-		p.sendMessage("§8§lCustom§c§lBlood§f: §aBlood saved: §6Material: §e" + material + " §6Data: §e" + data + "");
+		p.sendMessage("§8§lCustom§c§lBlood§f: §aBlood saved: §6Material: §e" + material + " §6Data: §e" + data);
 	}
 	
 	@EventHandler
