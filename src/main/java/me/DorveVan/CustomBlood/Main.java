@@ -33,7 +33,7 @@ public class Main extends JavaPlugin implements Listener, CommandExecutor {
 	/**
 	 * Lore lines for the display item, added once in onEnable.
 	 */
-	ArrayList<String> list = new ArrayList<String>();
+	ArrayList<String> lore = new ArrayList<String>();
 
 	public void onEnable() {
 		// This path is relative to the server's working directory. The default config is written
@@ -44,12 +44,12 @@ public class Main extends JavaPlugin implements Listener, CommandExecutor {
 		}
 
 		Bukkit.getPluginManager().registerEvents(this, this);
-		addlist();
+		addLore();
 	}
 
-	public void addlist() {
-		list.add("§bEnglish: §cDrag an item up here");
-		list.add("§6Español: §cArrastra un Item hasta aqui");
+	public void addLore() {
+		lore.add("§bEnglish: §cDrag an item up here");
+		lore.add("§6Español: §cArrastra un Item hasta aqui");
 
 	}
 
@@ -58,7 +58,7 @@ public class Main extends JavaPlugin implements Listener, CommandExecutor {
 	}
 
 	@Override
-	public boolean onCommand(CommandSender sender, Command cmd, String string, String[] args) {
+	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 
 		if (cmd.getName().equalsIgnoreCase("customblood")) {
 			if (sender instanceof Player) {
@@ -87,14 +87,14 @@ public class Main extends JavaPlugin implements Listener, CommandExecutor {
 
 						ItemMeta meta = item.getItemMeta();
 						meta.setDisplayName("§4§lBLOOD §7/ §4§lSANGRE");
-						meta.setLore(list);
+						meta.setLore(lore);
 
 						// Filler panes are stained glass with damage 8 and fill every slot except
 						// 4.
 						ItemStack space = new ItemStack(Material.STAINED_GLASS_PANE, 1, (short) 8);
-						ItemMeta metas = space.getItemMeta();
-						metas.setDisplayName("§a-");
-						space.setItemMeta(metas);
+						ItemMeta spaceMeta = space.getItemMeta();
+						spaceMeta.setDisplayName("§a-");
+						space.setItemMeta(spaceMeta);
 
 						item.setItemMeta(meta);
 
@@ -227,8 +227,8 @@ public class Main extends JavaPlugin implements Listener, CommandExecutor {
 				}
 			} else {
 				if(getConfig().getBoolean("settings.BloodInMobs")){
-					Entity p = e.getEntity();
-					Location loc = p.getLocation();
+					Entity entity = e.getEntity();
+					Location loc = entity.getLocation();
 					loc.setY(loc.getY()+1);
 					if(getConfig().getString("item.material") != null && getConfig().getString("item.data") != null){
 						if(isInt(getConfig().getString("item.material")) && isInt(getConfig().getString("item.data"))){
@@ -254,12 +254,12 @@ public class Main extends JavaPlugin implements Listener, CommandExecutor {
 							item4.setItemMeta(meta4);
 
 							if(item1.getType().isBlock()){
-								p.getWorld().playEffect(loc, Effect.STEP_SOUND, item1.getType());
+								entity.getWorld().playEffect(loc, Effect.STEP_SOUND, item1.getType());
 							} else {
-								p.getWorld().dropItem(loc, item1);
-								p.getWorld().dropItem(loc, item2);
-								p.getWorld().dropItem(loc, item3);
-								p.getWorld().dropItem(loc, item4);
+								entity.getWorld().dropItem(loc, item1);
+								entity.getWorld().dropItem(loc, item2);
+								entity.getWorld().dropItem(loc, item3);
+								entity.getWorld().dropItem(loc, item4);
 							}
 						}
 					}
@@ -312,8 +312,8 @@ public class Main extends JavaPlugin implements Listener, CommandExecutor {
 			}
 		} else {
 			if(getConfig().getBoolean("settings.BloodInMobs")){
-				Entity p = e.getEntity();
-				Location loc = p.getLocation();
+				Entity entity = e.getEntity();
+				Location loc = entity.getLocation();
 				loc.setY(loc.getY()+1);
 				if(getConfig().getString("item.material") != null && getConfig().getString("item.data") != null){
 					if(isInt(getConfig().getString("item.material")) && isInt(getConfig().getString("item.data"))){
@@ -339,12 +339,12 @@ public class Main extends JavaPlugin implements Listener, CommandExecutor {
 						item4.setItemMeta(meta4);
 
 						if(item1.getType().isBlock()){
-							p.getWorld().playEffect(loc, Effect.STEP_SOUND, item1.getType());
+							entity.getWorld().playEffect(loc, Effect.STEP_SOUND, item1.getType());
 						} else {
-							p.getWorld().dropItem(loc, item1);
-							p.getWorld().dropItem(loc, item2);
-							p.getWorld().dropItem(loc, item3);
-							p.getWorld().dropItem(loc, item4);
+							entity.getWorld().dropItem(loc, item1);
+							entity.getWorld().dropItem(loc, item2);
+							entity.getWorld().dropItem(loc, item3);
+							entity.getWorld().dropItem(loc, item4);
 						}
 					}
 				}
